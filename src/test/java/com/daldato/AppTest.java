@@ -87,7 +87,8 @@ public class AppTest {
 
     private List<Notification> push(String action) {
         app.sendBroadcast(new Intent(action).addCategory(Constant.PACKAGE_NAME)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "作业").putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"id\":7}"));
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "作业").putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":7}")
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "text"));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }

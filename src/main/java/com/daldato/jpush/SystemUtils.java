@@ -65,11 +65,9 @@ public class SystemUtils {
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
-        // Despite the name, this holds the content type, and that value is passed as the "extras"
-        // extra.
         String jsonObject = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
         Intent mainIntent = new Intent(context, MainActivity.class);
-        mainIntent.putExtra("extras", jsonObject);
+        mainIntent.putExtra("extras", extra);
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent, so only the
         // newest extras reach MainActivity.
         PendingIntent retrunIntnt = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
