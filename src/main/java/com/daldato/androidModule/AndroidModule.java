@@ -280,9 +280,8 @@ public class AndroidModule extends ReactContextBaseJavaModule {
             mRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // start runs even when prepare threw, in which case it raises an IllegalStateException to
-        // the caller.
         mRecorder.start();
     }
 
