@@ -244,10 +244,10 @@ public class AppTest {
     }
 
     @Test
-    public void missingRecordingGivesNoCallback() {
+    public void missingRecordingCallsBackError() {
         module.startRecord();
         module.stopRecord(callback);
-        assertTrue(calls.isEmpty());
+        assertTrue(calls.toString().startsWith("[[java.io.FileNotFoundException"));
     }
 
     @Test

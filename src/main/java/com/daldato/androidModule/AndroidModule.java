@@ -304,6 +304,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.invoke(e.toString());
         }
         // The listener is replaced on each call, so only the latest callback is invoked when
         // playback completes.
@@ -323,10 +324,11 @@ public class AndroidModule extends ReactContextBaseJavaModule {
         try {
             mRecorder.stop();
             // On success the callback gets (null, path, Base64 content of the file); on any
-            // failure nothing is invoked and the JS side gets no reply.
+            // failure it gets the error alone.
             callback.invoke(null, FileName, FileUtil.encodeBase64File(FileName));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.invoke(e.toString());
         }
     }
 
@@ -335,7 +337,9 @@ public class AndroidModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void stopPlaying() {
-        mPlayer.stop();
+        if (mPlayer.isPlaying()) {
+            mPlayer.stop();
+        }
     }
 
 
