@@ -41,7 +41,7 @@ public class SystemUtils {
     /*
        获取app的运行状态: 1 前台运行, 2 后台挂起, 3 未运行
      */
-    public static int getAppStatus(Context context, String pageName){
+    public static int getAppStatus(Context context, String packageName){
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Inspects at most 30 tasks; index 0 is the most recently active task and an empty list
         // throws.
@@ -49,9 +49,9 @@ public class SystemUtils {
 
         // If the top task belongs to the package the app is in the foreground; otherwise a match
         // in any other task means it is in the background.
-        if(!taskList.get(0).topActivity.getPackageName().equals(pageName)) {
+        if(!taskList.get(0).topActivity.getPackageName().equals(packageName)) {
             for (ActivityManager.RunningTaskInfo info : taskList) {
-                if (info.topActivity.getPackageName().equals(pageName)) {
+                if (info.topActivity.getPackageName().equals(packageName)) {
                     return 2;
                 }
             }
@@ -65,14 +65,14 @@ public class SystemUtils {
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
-        String jsonObject = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
+        String extraContentType = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
         Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.putExtra("extras", extra);
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent, so only the
         // newest extras reach MainActivity.
-        PendingIntent retrunIntnt = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(context);
-        nbuilder.setContentText(message).setContentTitle(Constant.APP_NAME).setSmallIcon(R.mipmap.logo).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).setTicker(message).setContentIntent(retrunIntnt);
+        nbuilder.setContentText(message).setContentTitle(Constant.APP_NAME).setSmallIcon(R.mipmap.logo).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).setTicker(message).setContentIntent(pendingIntent);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed ID 1 means each new notification replaces the previous one instead of stacking.
         mNotifyMgr.notify(1, nbuilder.build());
