@@ -267,8 +267,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
         try {
             // The path is fixed, so each recording overwrites the previous "audioFile" in external
             // storage.
-            FileName = null;
-            FileName = Environment.getExternalStorageDirectory().getCanonicalPath().toString();
+            FileName = Environment.getExternalStorageDirectory().getCanonicalPath();
             FileName += "/audioFile";
             // reset returns the recorder to its initial state so the setters below can be applied
             // again; source must precede format, and format must precede output file and encoder.
